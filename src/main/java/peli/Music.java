@@ -1,0 +1,147 @@
+package peli;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+import org.lwjgl.BufferUtils;
+import org.lwjgl.openal.AL;
+import org.lwjgl.openal.AL10;
+import org.lwjgl.util.WaveData;
+
+public class Music {
+	private Random rand = new Random();
+	private long lastTime = 0;
+	private long timeInterval = 0;
+	private ArrayList<Explosion> posahdukset;
+	private ArrayList<Sekvenssi> sekvenssit;
+	private String[] fileet = { "" };
+
+
+	private int timeBetweenBeats = 787;
+	private long startTime;
+	private boolean playSound = true;
+
+	IntBuffer buffer = BufferUtils.createIntBuffer(fileet.length);
+	IntBuffer source = BufferUtils.createIntBuffer(fileet.length);
+	FloatBuffer sourcePos = BufferUtils.createFloatBuffer(3 * fileet.length);
+	FloatBuffer sourceVel = BufferUtils.createFloatBuffer(3 * fileet.length);
+	FloatBuffer listenerPos = (FloatBuffer) BufferUtils.createFloatBuffer(3)
+			.put(new float[] { 0.0F, 0.0F, 0.0F }).flip();
+	FloatBuffer listenerVel = (FloatBuffer) BufferUtils.createFloatBuffer(3)
+			.put(new float[] { 0.0F, 0.0F, 0.0F }).flip();
+	FloatBuffer listenerOri = (FloatBuffer) BufferUtils.createFloatBuffer(6)
+			.put(new float[] { 0.0F, 0.0F, -1.0F, 0.0F, 1.0F, 0.0F }).flip();
+
+	Music() {
+		this.sekvenssit = new ArrayList();
+		this.sekvenssit.add(new Sekvenssi());
+		Sekvenssi toinen = new Sekvenssi();
+		toinen.setFrekvenssit(new int[] { 100, 100 });
+		toinen.setPosahdukset(new int[] { 2, 2 });
+		toinen.setSamplet(new int[] { 1, 1 });
+		this.sekvenssit.add(toinen);
+		Sekvenssi kolmas = new Sekvenssi();
+		kolmas.setFrekvenssit(new int[] { 100, 100, 100 });
+		kolmas.setPosahdukset(new int[] { 3, 3, 3 });
+		kolmas.setSamplet(new int[] { 6, 6, 6 });
+		this.sekvenssit.add(kolmas);
+	}
+
+	int loadALData() {
+		AL10.alGenBuffers(this.buffer);
+		if (AL10.alGetError() != 0) {
+			return 0;
+		}
+		FileInputStream fin = null;
+		int bufferPos = 0;
+		String[] files;
+		int fileCount = (files = this.fileet).length;
+		for (int j = 0; j < fileCount; j++) {
+			String s = files[j];
+			try {
+				fin = new FileInputStream(s);
+			} catch (FileNotFoundException ex) {
+				ex.printStackTrace();
+				return 0;
+			}
+			WaveData waveFile = WaveData.create(new BufferedInputStream(fin));
+			try {
+				fin.close();
+			} catch (IOException ignored) {
+			}
+			AL10.alBufferData(this.buffer.get(bufferPos), waveFile.format,
+					waveFile.data, waveFile.samplerate);
+			waveFile.dispose();
+			bufferPos++;
+		}
+		AL10.alGenSources(this.source);
+		bufferPos = 0;
+		String[] sourceFiles;
+		int sourceCount = (sourceFiles = this.fileet).length;
+		for (int i = 0; i < sourceCount; i++) {
+			String s = sourceFiles[i];
+			AL10.alSourcei(this.source.get(bufferPos), 4105,
+					this.buffer.get(bufferPos));
+			AL10.alSourcef(this.source.get(bufferPos), 4099, 1.0F);
+			AL10.alSourcef(this.source.get(bufferPos), 4106, 1.0F);
+			AL10.alSource(this.source.get(bufferPos), 4100, this.sourcePos);
+			AL10.alSource(this.source.get(bufferPos), 4102, this.sourceVel);
+			AL10.alSourcei(this.source.get(bufferPos), 4103, 0);
+			bufferPos++;
+		}
+		if (AL10.alGetError() == 0) {
+			return 1;
+		}
+		return 0;
+	}
+
+	void setListenerValues() {
+		AL10.alListener(4100, this.listenerPos);
+		AL10.alListener(4102, this.listenerVel);
+		AL10.alListener(4111, this.listenerOri);
+	}
+
+	void killALData() {
+	}
+
+	public void execute() {
+	}
+
+	public void cleanUp() {
+		killALData();
+		AL.destroy();
+	}
+
+	public void playMusic(int type) {
+	}
+
+	public void checkSequences() {
+		Iterator iterator = this.sekvenssit.iterator();
+		while (iterator.hasNext()) {
+			Sekvenssi sequence = (Sekvenssi) iterator.next();
+			sequence.checkSequence(this.posahdukset);
+		}
+	}
+
+	public void Live() {
+	}
+
+	public long getExplosionDelay(Explosion e) {
+		return 1L;
+	}
+
+	public void flipSound() {
+		if (this.playSound) {
+			this.playSound = false;
+		} else {
+			this.playSound = true;
+		}
+	}
+}
