@@ -16,6 +16,10 @@ public class Entity {
 	{
 		return this.rep[this.current];
 	}
+	public void Live()
+	{
+		
+	}
 	public void setRep(Atom[][] reps)
 	{
 		this.rep = reps;

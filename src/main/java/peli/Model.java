@@ -963,7 +963,7 @@ public class Model {
 	public Player createNewPlayer(int i) {
 
 		Player palautus = new Player(xsize / 2 - 20, ysize - 30, this,
-				copyArrayList(playersAtoms, i), false);
+				copyArrayList(playersAtoms, i), i == 0);
 		Bullet b1 = getCopyOfBullet(2, palautus);
 
 		palautus.setWeapon(1, new Weapon(palautus, this, b1, -1, 4, true));

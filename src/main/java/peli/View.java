@@ -1826,6 +1826,9 @@ public class View
 					if (o.key == CHGWEAPON) CHGWEAPON = 		Keyboard.getKeyIndex(key);
 					if (o.key == TGLQUICKCHANGE) TGLQUICKCHANGE = 	Keyboard.getKeyIndex(key);
 					if (o.key == TOGGLEPAUSE) TOGGLEPAUSE = Keyboard.getKeyIndex(key);
+					if (o.key == TOGGLESOUND) TOGGLESOUND = Keyboard.getKeyIndex(key);
+					if (o.key == MISSILE) MISSILE = 			Keyboard.getKeyIndex(key);
+					if (o.key == HYPERSPACE) HYPERSPACE = 		Keyboard.getKeyIndex(key);
 					o.key = Keyboard.getKeyIndex(key);
 					o.box.nimi = Keyboard.getKeyName(o.key);
 					o.box.highlight = false;
@@ -1858,6 +1861,7 @@ public class View
 					if (o.key == PL2CHGWEAPON) PL2CHGWEAPON =			Keyboard.getKeyIndex(key);
 					if (o.key == PL2TGLQUICKCHANGE) PL2TGLQUICKCHANGE =		Keyboard.getKeyIndex(key);
 					if (o.key == TOGGLEPAUSE) TOGGLEPAUSE = Keyboard.getKeyIndex(key);
+					if (o.key == TOGGLESOUND) TOGGLESOUND = Keyboard.getKeyIndex(key);
 					o.key = Keyboard.getKeyIndex(key);
 					o.box.nimi = Keyboard.getKeyName(o.key);
 					o.box.highlight = false;

@@ -28,6 +28,7 @@ public class Weapon extends Component {
 		shots = new ArrayList<>();
 		b.xUnitVector = 0;
 		b.yUnitVector = -1;
+		b.increasesPowershots = increasePowerShots;
 		shots.add(b);
 		lastTime = Sys.getTime();
 		this.quantity = quantity;
