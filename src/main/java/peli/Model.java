@@ -72,6 +72,7 @@ public class Model {
 	GameEntity labelComponent;
 	GameEntity labelOk;
 	public boolean firstPassOnly;
+	private boolean labelsJoined;
 
 	Model(int x,int y, int zoom,Gamestate gstate) {
 
@@ -234,9 +235,12 @@ public class Model {
 		
 		if (mode == "Game" || mode == "twoPlayer") {
 			player1 = createNewPlayer(1);
-			Labels.addTwoLabels(weaponSystems, ok);
-			Labels.addTwoLabels(shields, ok);
-			Labels.addTwoLabels(engine, ok);
+			if (!labelsJoined) {
+				Labels.addTwoLabels(weaponSystems, ok);
+				Labels.addTwoLabels(shields, ok);
+				Labels.addTwoLabels(engine, ok);
+				labelsJoined = true;
+			}
 
 			enemyFleetDetected.setOwner(player1, 0, 0);
 			threatLevelLow.setOwner(player1, 0, 0);

@@ -1,0 +1,92 @@
+package peli;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+
+import GUI.Boksi;
+
+//Jobs 5, 8 and 9: the screens of the start menu, drawn by View's own private methods
+public class ViewTest
+{
+	private static View v;
+
+	@BeforeClass
+	public static void openTheMenu() throws Exception
+	{
+		Display.setDisplayMode(new DisplayMode(1000, 800));
+		Display.create();
+		Hiscoretable taulu = new Hiscoretable();
+		taulu.putNewScore(120, "raah", "");
+		v = new View(1000, 800, 3, taulu, null);
+		nayta("prepareFonts");
+	}
+
+	@AfterClass
+	public static void closeIt()
+	{
+		Display.destroy();
+	}
+
+	private static Object kentta(String nimi) throws Exception
+	{
+		Field f = View.class.getDeclaredField(nimi);
+		f.setAccessible(true);
+		return f.get(v);
+	}
+
+	private static void nayta(String nakyma) throws Exception
+	{
+		Method m = View.class.getDeclaredMethod(nakyma);
+		m.setAccessible(true);
+		m.invoke(v);
+	}
+
+	@Test
+	public void everyOptionTakesItsNewKeyWhichTheGameAndHelpUse() throws Exception
+	{
+		View.Optiot valinnat = (View.Optiot) kentta("valinnat");
+		String[][] uudet = {{"Launch missile", "M"}, {"Hyperspace", "H"}, {"Toggle Sound", "F2"}, {"Normal Shot", "B"}};
+		for (String[] u : uudet)
+		{
+			for (View.Optio o : valinnat.optiot)
+				o.box.highlight = o.name.equals(u[0]);
+			assertFalse(valinnat.checkCollisions(u[1], 1));
+			valinnat.changeHighlightedOption(u[1]);
+		}
+		assertEquals(Keyboard.KEY_M, valinnat.MISSILE);
+		assertEquals(Keyboard.KEY_H, valinnat.HYPERSPACE);
+		assertEquals(Keyboard.KEY_F2, valinnat.TOGGLESOUND);
+		assertEquals(Keyboard.KEY_B, valinnat.NORMALSHOT);
+		assertTrue(valinnat.checkCollisions("X", 1));
+
+		for (View.Optio o : valinnat.twoploptiot)
+			o.box.highlight = o.name.equals("Player 2 Missile");
+		valinnat.changeHighlightedOption("N");
+		assertEquals(Keyboard.KEY_N, valinnat.PL2MISSILE);
+
+		nayta("viewHelp");
+		assertTrue(v.tt.contains("Shoot your missiles with 'M' key."));
+		assertTrue(v.tt.contains("Player2 normal shots 'J', powershots 'K' and missiles 'N'."));
+	}
+
+	@Test
+	public void raahInTheHiscoreTableUnlocksNinjaMode() throws Exception
+	{
+		v.views = "Hiscoretable";
+		nayta("viewHighscoretable");
+		boolean loytyi = false;
+		for (Boksi b : (ArrayList<Boksi>) kentta("boksit"))
+			loytyi |= b.viewOrigin == "Start" && b.viewDestination == "ninjaMode";
+		assertTrue(loytyi);
+	}
+}
