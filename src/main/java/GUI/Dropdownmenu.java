@@ -72,10 +72,9 @@ public class Dropdownmenu {
         wasDown = mouseDown;
 
         drawRow(y1, chosenOne == null ? "Choose a scenario" : chosenOne, false);
-        if (open) {
-            for (int j = 0; j < choices.size(); j++) {
-                drawRow(y2 + j * (y2 - y1), choices.get(j), j == choiceAt(mouseX, mouseY));
-            }
+        int alla = choiceAt(mouseX, mouseY);
+        for (int j = 0; open && j < choices.size(); j++) {
+            drawRow(y2 + j * (y2 - y1), choices.get(j), j == alla);
         }
     }
 

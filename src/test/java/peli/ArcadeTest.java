@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
-//Jobs 2, 3 and 6: the arcade games on the shipped assets, as View.start loads them
+//Jobs 2, 3, 4 and 6: the arcade games on the shipped assets, as View.start loads them
 public class ArcadeTest
 {
 	private static Model world;
@@ -66,6 +66,20 @@ public class ArcadeTest
 		assertEquals(1, p.howManyHits);
 		shootAnEnemy(p);
 		assertEquals("Powershots :51", p.getShot2AmountInText());
+	}
+
+	@Test
+	public void aConfirmedHyperspaceJumpEndsTheGame()
+	{
+		world.newGame("Game", 0);
+		world.setHyperSpace();
+		world.setHyperSpace();
+		for (int j = 0; j <= 500; j++)
+		{
+			assertEquals("Playing", world.getState());
+			world.Live();
+		}
+		assertEquals("Game Over", world.getState());
 	}
 
 	@Test
