@@ -107,8 +107,7 @@ public class AssetsReader
 	{
 		Brain b = new Brain();
 		b.enemyType = type;
-		String rivi = scanner.nextLine().trim();
-		while(!rivi.equals("end"))
+		for(String rivi : readUntilEnd())
 		{
 			String[] osat = rivi.split(":");
 			String kind = osat[0].trim().intern();		//Enemy and Brain compare the kinds with ==
@@ -124,7 +123,6 @@ public class AssetsReader
 					value = Integer.valueOf(luvut[0]);
 			}
 			b.addOrder(new Idea(kind, value));
-			rivi = scanner.nextLine().trim();
 		}
 		world.brainBluePrints.add(b);
 	}
@@ -133,15 +131,13 @@ public class AssetsReader
 	private void readWave(String[] s)
 	{
 		HashMap<String, int[]> taulut = new HashMap<String, int[]>();
-		String rivi = scanner.nextLine().trim();
-		while(!rivi.equals("end"))
+		for(String rivi : readUntilEnd())
 		{
 			String[] luvut = rivi.split("\\s+");
 			int[] t = new int[luvut.length - 1];
 			for(int j = 0; j < t.length; j++)
 				t[j] = Integer.parseInt(luvut[j + 1]);
 			taulut.put(luvut[0], t);
-			rivi = scanner.nextLine().trim();
 		}
 		world.waves.add(new Wave(taulut.get("enemies"), taulut.get("xDif"), taulut.get("yDif"), taulut.get("parents"),
 				Integer.parseInt(s[2]), Integer.parseInt(s[3]), Integer.parseInt(s[4]), Float.parseFloat(s[5]),
@@ -182,8 +178,8 @@ public class AssetsReader
 			label.setSuurinx(leveys);		//the panel labels slide in from the right
 	}
 
-	//the grid up to "end": a digit is an atom of that material, '.' is empty; the centre of the grid is 0,0
-	private ArrayList<Atom> readGrid(boolean ownColor)
+	//the lines of a block up to its "end"
+	private ArrayList<String> readUntilEnd()
 	{
 		ArrayList<String> rivit = new ArrayList<String>();
 		String rivi = scanner.nextLine().trim();
@@ -192,6 +188,13 @@ public class AssetsReader
 			rivit.add(rivi);
 			rivi = scanner.nextLine().trim();
 		}
+		return rivit;
+	}
+
+	//the grid up to "end": a digit is an atom of that material, '.' is empty; the centre of the grid is 0,0
+	private ArrayList<Atom> readGrid(boolean ownColor)
+	{
+		ArrayList<String> rivit = readUntilEnd();
 		int leveys = rivit.get(0).length();
 		ArrayList<Atom> palautus = new ArrayList<Atom>();
 		for(int y = 0; y < rivit.size(); y++)
