@@ -133,6 +133,7 @@ public class View
 
 	double laskuri = 0;	//counter for fps
 	long delta;			//delta counter initialized
+	long lastTime;		//time drawing started, reset at game over for gameover time counting
 
 	boolean campaignStart = true;
 	
@@ -354,7 +355,7 @@ public class View
 			e1.printStackTrace();
 		}
 		delta = 0; //elapsed time of View
-		long lastTime = Sys.getTime();	//time drawing started
+		lastTime = Sys.getTime();	//time drawing started
 		
 		while(!Display.isCloseRequested() && !suljetaan){	//program is not closed yet or user chose Exit option
 			
@@ -370,7 +371,7 @@ public class View
 			if (views == "Start") viewStart();
 			
 			if (views == "Game Over"){	//Viewing after killed, check Highscores
-				viewGameOver(delta,lastTime);	
+				viewGameOver(delta);	
 			}
 									
 			if (views == "Hiscoretable") viewHighscoretable();
@@ -823,7 +824,7 @@ public class View
 	}
 
 
-	private void viewGameOver(long delta, long lastTime) {
+	private void viewGameOver(long delta) {
 		tt.clear();	//removes previous addittions
 		delta = Sys.getTime() - lastTime;		//aika mennyt Game Overista lähtien
 		tt.add("Game Over");	

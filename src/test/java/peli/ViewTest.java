@@ -2,20 +2,23 @@ package peli;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.Sys;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
 import GUI.Boksi;
 
-//Jobs 5, 8 and 9: the screens of the start menu, drawn by View's own private methods
+//Jobs 4, 5, 8 and 9: the screens of the start menu and game over, drawn by View's own private methods
 public class ViewTest
 {
 	private static View v;
@@ -42,6 +45,13 @@ public class ViewTest
 		Field f = View.class.getDeclaredField(nimi);
 		f.setAccessible(true);
 		return f.get(v);
+	}
+
+	private static void aseta(String nimi, Object arvo) throws Exception
+	{
+		Field f = View.class.getDeclaredField(nimi);
+		f.setAccessible(true);
+		f.set(v, arvo);
 	}
 
 	private static void nayta(String nakyma) throws Exception
@@ -88,5 +98,48 @@ public class ViewTest
 		for (Boksi b : (ArrayList<Boksi>) kentta("boksit"))
 			loytyi |= b.viewOrigin == "Start" && b.viewDestination == "ninjaMode";
 		assertTrue(loytyi);
+	}
+
+	@Test
+	public void aPendingNameOutlastsTheTenSecondsAndEnterPutsItInTheTable() throws Exception
+	{
+		File taulukko = new File("hiscoretable"), tallessa = new File("target/hiscoretable.view");
+		tallessa.delete();
+		taulukko.renameTo(tallessa);
+		try
+		{
+			Gamestate stat = new Gamestate("target/test-gamestate");
+			Model world = new Model(800, 800, 3, stat);
+			new AssetsReader().readAssets(world, new Labels());
+			stat.setWorldAndMaailma(world, null);
+			aseta("world", world);
+			Method uusi = View.class.getDeclaredMethod("startNewGame", String.class);
+			uusi.setAccessible(true);
+			uusi.invoke(v, "Game");
+
+			v.views = "Game Over";		//as View.start's loop hands over at game over
+			aseta("pl1hiscore", true);
+			aseta("nimi", "pilotti");
+			long gameOver = Sys.getTime();
+			v.lastTime = gameOver;
+			Method ruutu = View.class.getDeclaredMethod("viewGameOver", long.class);
+			ruutu.setAccessible(true);
+			while (Sys.getTime() - gameOver < 10500)
+			{
+				ruutu.invoke(v, 0L);
+				assertEquals("Game Over", v.views);
+				assertTrue(v.tt.contains("Enter your name:"));
+				Thread.sleep(50);
+			}
+			v.t = true;		//Enter, as processKeyboard takes it
+			ruutu.invoke(v, 0L);
+			assertEquals("Hiscoretable", v.views);
+			assertTrue(Arrays.asList(((Hiscoretable) kentta("taulu")).getNames()).contains("pilotti"));
+		}
+		finally
+		{
+			taulukko.delete();
+			tallessa.renameTo(taulukko);
+		}
 	}
 }
