@@ -40,18 +40,21 @@ public class ViewTest
 		Display.destroy();
 	}
 
-	private static Object kentta(String nimi) throws Exception
+	private static Field kahva(String nimi) throws Exception
 	{
 		Field f = View.class.getDeclaredField(nimi);
 		f.setAccessible(true);
-		return f.get(v);
+		return f;
+	}
+
+	private static Object kentta(String nimi) throws Exception
+	{
+		return kahva(nimi).get(v);
 	}
 
 	private static void aseta(String nimi, Object arvo) throws Exception
 	{
-		Field f = View.class.getDeclaredField(nimi);
-		f.setAccessible(true);
-		f.set(v, arvo);
+		kahva(nimi).set(v, arvo);
 	}
 
 	private static void nayta(String nakyma) throws Exception
