@@ -97,9 +97,7 @@ public class Boksi {
                 }
             }
         }
-        GL11.glBegin(GL11.GL_TRIANGLES);
         DrawingTools.drawRectangle(eka.x, eka.y, toka.x, toka.y);
-        GL11.glEnd();
         GL11.glEnable(GL11.GL_BLEND);
         if (frozen) {
             DrawingTools.drawText(f, eka.x + (toka.x - eka.x - f.getWidth(nimi)) / 2, eka.y + (toka.y - eka.y - f.getHeight()) / 2, nimi, Color.lightGray);

@@ -151,8 +151,8 @@ public class CampaignPlayer {
                     if (bestTargetForPlayer == null) {
                         bestTargetForPlayer = p;
                     }
-                    if (((totalAmountOfFuel / (totalAmountOfResources + 1) < 1.2) || 
-                        (totalAmountOfFuel / (totalAmountOfResources + 1) > 0.8))
+                    if (((totalAmountOfFuel / (totalAmountOfResources + 1f) < 1.2) && 
+                        (totalAmountOfFuel / (totalAmountOfResources + 1f) > 0.8))
                         && bestTargetForPlayer.getActualProductionInPercentage() < p.getActualProductionInPercentage()) { 
                         bestTargetForPlayer = p;
                     } else if (totalAmountOfFuel > totalAmountOfResources

@@ -230,14 +230,14 @@ public class Fleet {
     			{
     				if ((p.getFleetStrength()*1.3)<this.strength) {palautus.setOrder("Go to planet",p);p.setSafe(false);break;}
     			}
-    			if (current!=null)
+    			if (current!=null&&palautus.getOrder()=="Stay put")
     			{
     			for(int k=0;k<10&&k<this.current.planetsClosestToDistant.size();k++){
     				Planet p=current.planetsClosestToDistant.get(k);
-    	    			if (p.owner!=this.owner&&(p.getFleetStrength()*1.3)<this.strength) {palautus.setOrder("Go to planet",p);p.setSafe(false);}
+    	    			if (p.owner!=this.owner&&(p.getFleetStrength()*1.3)<this.strength) {palautus.setOrder("Go to planet",p);p.setSafe(false);break;}
     				}
-    			break;
     			}
+    			if (palautus.getOrder()!="Stay put") break;
     			if (current!=null&&current.isSafe())
     			{
     				for(Planet p:maailma.getPlanetsByOwner(owner.nimi)) {

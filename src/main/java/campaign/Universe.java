@@ -150,7 +150,7 @@ public class Universe {
 
     planets.clear();
     int allPlanets = 0;
-    for (int j = 0; j < planetList.length - 3; j++) {
+    for (int j = 0; j < planetList.length - 2; j++) {
 
       getCampaignPlayers().add(
           new CampaignPlayer("Enemy" + j, 10, 10, 0.3f, 5000, this));
@@ -169,7 +169,7 @@ public class Universe {
       for (int k = 0; k < y; k++) {
         Planet newPlanet = new Planet(
             (xkoko / (x + 1)) * j + r.nextInt(20) + 40,
-            (xkoko / (y + 1)) * k - r.nextInt(20) + 30, "Planet #" + j + k,
+            (ykoko / (y + 1)) * k - r.nextInt(20) + 30, "Planet #" + j + k,
             this, none);
         newPlanet.setOwner(none);
         planets.add(newPlanet);

@@ -63,7 +63,7 @@ public class AssetsReader
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException(TIEDOSTO + " can't be read", e);
 		}
 	}
 

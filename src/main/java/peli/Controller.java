@@ -44,6 +44,7 @@ public class Controller
      }
     }
    }
+   scanner.close();
   }
   catch (FileNotFoundException e)
   {
@@ -73,6 +74,7 @@ public class Controller
    Object obj = null;
 
    obj = obj_in.readObject();
+   obj_in.close();
 
    if(obj instanceof ArrayList)
    {
@@ -143,6 +145,7 @@ public class Controller
    Object obj = null;
 
    obj = obj_in.readObject();
+   obj_in.close();
 
    if(obj instanceof Hiscoretable)
    {
@@ -171,6 +174,7 @@ public class Controller
     f_out = new FileOutputStream("hiscoretable");
     obj_out = new ObjectOutputStream (f_out);
     obj_out.writeObject(taulu);
+    obj_out.close();
    }
    catch (FileNotFoundException e)
    {

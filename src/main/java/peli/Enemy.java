@@ -244,7 +244,8 @@ public class Enemy extends GameEntity {
     				this.currentOrder = brain.getNewOrder(0);
     			}
     			if(this.ownOptionalOrders && this.previousOrders.size() > 0
-    					&& this.currentOrder == this.previousOrders.get(this.previousOrders.size() - 1))
+    					&& this.currentOrder.type == this.previousOrders.get(this.previousOrders.size() - 1).type
+    					&& this.currentOrder.value == this.previousOrders.get(this.previousOrders.size() - 1).value)
 				{
     				this.currentOrder = new Idea("None", null);
 				}
@@ -544,7 +545,7 @@ public class Enemy extends GameEntity {
 			}
 			else if(this.yy + a.y_coord - this.yPlus < 0)
 			{
-				a.y_coord -= this.yborder;
+				a.y_coord += this.yborder;
 			}
     	}
     }

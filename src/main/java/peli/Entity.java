@@ -27,10 +27,10 @@ public class Entity {
 	
 	public Atom[][] copyRep()
 	{
-		Atom[][] a = new Atom[this.rep[0].length][this.rep.length];
-		for(int j = 0; j < this.rep[0].length; j++)
+		Atom[][] a = new Atom[this.rep.length][this.rep[0].length];
+		for(int j = 0; j < this.rep.length; j++)
 		{
-			for(int k = 0; k < this.rep.length; k++)
+			for(int k = 0; k < this.rep[0].length; k++)
 			{
 				a[j][k] = this.rep[j][k];
 			}

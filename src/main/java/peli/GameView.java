@@ -112,7 +112,7 @@ public class GameView {
 		
 		for (Atom a : rep)
 		{
-			if( a.x_coord+x < xsize || a.x_coord+x > 0)
+			if( a.x_coord+x < xsize && a.x_coord+x > 0)
 			{
 				GL11.glColor3b ( a.getColor()[0], a.getColor()[1], a.getColor()[2]  );
 				DrawingTools.drawPixel( (int)(a.x_coord), (int)(a.y_coord) );

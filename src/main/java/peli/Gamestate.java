@@ -45,6 +45,7 @@ public class Gamestate implements Serializable{
 	{
 		w = world;
 		m = maailma;
+		nimi = "gamestate";
 		achievements = new ArrayList<Achievement>();
 		prepareConditions();
 		prepareAchievements();
@@ -141,6 +142,7 @@ public class Gamestate implements Serializable{
 			f_out = new FileOutputStream( nimi );
 			this.obj_out = new ObjectOutputStream(f_out);
 			obj_out.writeObject(achievements);
+			obj_out.close();
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -100,7 +100,7 @@ public class Level {
 			if(waves.size() == 1)
 				aalto = 0;
 			else
-				aalto = r.nextInt(waves.size()-1);
+				aalto = r.nextInt(waves.size());
 			
 			if( useAmount > 0 && waves.get(aalto).type != 1)
 			{

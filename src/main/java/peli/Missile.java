@@ -34,11 +34,11 @@ public class Missile extends Bullet  {
 		tick = 0;
 		xborder = w.getXsize();
 		yborder = w.getYsize();
-	    xVector = target.xx - this.xx;
-	    yVector = target.yy - this.yy;
-	    
 	    xx = p.xx;
 	    yy = p.yy;
+	    
+	    xVector = target.xx - this.xx;
+	    yVector = target.yy - this.yy;
 	    
 	    length =  (float)Math.sqrt(xVector*xVector + yVector*yVector);
 	    xUnitVector = xVector/length;
@@ -74,9 +74,9 @@ public class Missile extends Bullet  {
 		
 		if(target == null ||  target == owner || target.state == "Destroyed" || (xUnitVector == 0 && yUnitVector == 0) )
 		{
-			target = world.pickTarget(owner);
 			if(target == owner)
 				owner.extraMissile--;
+			target = world.pickTarget(owner);
 		}
 		if(target == null) //We found nothing, so we target the owner instead.
 		{

@@ -317,7 +317,7 @@ public class Model {
 					al[0][laskuri] = new Atom(a.x_coord + r.nextFloat(),
 							a.y_coord + r.nextFloat(), a.material, a.xVector,
 							a.yVector, a.temperature);
-					if (r.nextInt(5) > 4) {
+					if (r.nextInt(5) > 3) {
 						al[0][laskuri].sparkle = true;
 					}
 					laskuri++;
@@ -579,7 +579,7 @@ public class Model {
 		if (eb != null && t == 2) {
 			for (int j = 0; j < 20; j++) {
 				eb = eb.copyMe();
-				eb.setDestination(Math.cos(j * 18) + orig.xx, Math.sin(j * 18)
+				eb.setDestination(Math.cos(Math.toRadians(j * 18)) + orig.xx, Math.sin(Math.toRadians(j * 18))
 						+ orig.yy);
 				additions.add(eb);
 			}

@@ -19,7 +19,7 @@ public class Music {
 	private Random rand = new Random();
 	private long lastTime = 0;
 	private long timeInterval = 0;
-	private ArrayList<Explosion> posahdukset;
+	private ArrayList<Explosion> posahdukset = new ArrayList<Explosion>();
 	private ArrayList<Sekvenssi> sekvenssit;
 	private String[] fileet = { "" };
 
@@ -69,6 +69,7 @@ public class Music {
 				fin = new FileInputStream(s);
 			} catch (FileNotFoundException ex) {
 				ex.printStackTrace();
+				AL10.alDeleteBuffers(this.buffer);
 				return 0;
 			}
 			WaveData waveFile = WaveData.create(new BufferedInputStream(fin));

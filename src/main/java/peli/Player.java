@@ -351,7 +351,7 @@ public class Player extends GameEntity {
 	}
 
 	public int getShot2Amount() {
-		return this.shot2amount;
+		return (int) this.secondWeapon.getQuantity();
 	}
 
 	public void Chargings(){

@@ -36,15 +36,17 @@ public class Sekvenssi {
 		int sekvenssit = 0;
 		int laskuri = 0;
 		for (int t = 0; t < explosions.size(); t++) {
-			if (t + this.posahdukset.length >= explosions.size()) {
+			if (t + this.posahdukset.length > explosions.size()) {
 				return;
 			}
 
 			for (laskuri = 0; (laskuri < this.posahdukset.length)
 					&& (((Explosion) explosions.get(t + laskuri)).type == this.posahdukset[laskuri])
 					&& (!((Explosion) explosions.get(t + laskuri)).partOfASequence); laskuri++) {
+			}
+			if (laskuri == this.posahdukset.length) {
 				sekvenssit++;
-				((Explosion) explosions.get(0)).sampleBufferPos = this.samplet[0];
+				((Explosion) explosions.get(t)).sampleBufferPos = this.samplet[0];
 				for (int j = 1; j < this.frekvenssit.length; j++) {
 					((Explosion) explosions.get(t + j)).explosionTime = (this.frekvenssit[j] + ((Explosion) explosions
 							.get(t + j - 1)).explosionTime);

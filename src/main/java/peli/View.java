@@ -679,11 +679,11 @@ public class View
 				double y = ms*maailma.getPlayer().getAmountOfFuel()+maailma.playerY;
 				double x2 = mc*maailma.getPlayer().getAmountOfFuel()/2+maailma.playerX;
 				double y2 = ms*maailma.getPlayer().getAmountOfFuel()/2+maailma.playerY;				
-				if (x < xsize-200 && y < xsize-200){	//double amountOfFuel
+				if (x < xsize-200 && y < ysize){	//double amountOfFuel
 					GL11.glColor3f(0.99f,0.0f,0.99f);
 					GL11.glVertex2d(x,y);
 				}
-				if (x2 < xsize-200 && y2 < xsize-200){	//Halfway range
+				if (x2 < xsize-200 && y2 < ysize){	//Halfway range
 					GL11.glColor3f(0.99f,0.99f,0.0f);
 					GL11.glVertex2d(x2,y2);
 				}
@@ -780,9 +780,7 @@ public class View
 			int fl = ysize/2;
 			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glColor3f(0.2f,0.2f,0.2f);
-			GL11.glBegin(GL11.GL_TRIANGLES);
-				DrawingTools.drawRectangle(50, fl-5, xsize-50, fl + 5+campaignHelpText.size()*15);
-			GL11.glEnd();
+			DrawingTools.drawRectangle(50, fl-5, xsize-50, fl + 5+campaignHelpText.size()*15);
 			GL11.glEnable(GL11.GL_BLEND);
 			for (int j = 0; j < campaignHelpText.size();j++){
 				drawJustifiedText(font2,fl+j*15,campaignHelpText.get(j),Color.white);						
@@ -799,8 +797,9 @@ public class View
 		
 			int j = 0;
 			for (String s : taulu.getNames()){
-				if (s.equalsIgnoreCase("raah")){
+				if (s.equalsIgnoreCase("raah") && !ninja){
 					ninja = true;
+					boksit.add(new Boksi("Ninja Mode",new Point(xsize/3*2+5,ysize/100*65),new Point((int)(xsize/3*2.5),ysize/100*69),"Start","ninjaMode", dt));
 				}
 				s = s +" "+taulu.getMedals()[j];
 				drawText(font2,(xsize-font2.getWidth(s))/2-100,600-(j*20),s , Color.green);
@@ -818,7 +817,6 @@ public class View
 			//draw ninja text
 			if (ninja){
 				drawJustifiedText(font4,620,"Ninja Detected! Ninja-mode unlocked!",Color.darkGray);
-				boksit.add(new Boksi("Ninja Mode",new Point(xsize/3*2+5,ysize/100*65),new Point((int)(xsize/3*2.5),ysize/100*69),"Start","ninjaMode", dt));
 			}
 			drawStartUI();
 	}
@@ -994,6 +992,7 @@ public class View
 				f_out = new FileOutputStream("hiscoretable");
 				ObjectOutputStream obj_out = new ObjectOutputStream (f_out);
 				obj_out.writeObject(taulu);
+				obj_out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -1079,6 +1078,9 @@ public class View
 			if (Keyboard.isKeyDown(valinnat.TGLDISPLAY)){	//turn on Tactical display if holding...
 				pl1.setTacticalDisplay(true);
 			} else pl1.setTacticalDisplay(false);
+			if (Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)){
+				shift = true;	//turn on adjusting rates without menu...
+			}
 			
 			if (Keyboard.isKeyDown(valinnat.UP)){
 				pl1.setDirection(0,-1);
@@ -1091,9 +1093,6 @@ public class View
 			} 
 			if  (Keyboard.isKeyDown(valinnat.RIGHT) && shift == false){
 				pl1.setDirection(1,0);
-			}
-			if (Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)){
-				shift = true;	//turn on adjusting rates without menu...
 			}
 			if (shift){
 				if (dashTimer == 0) dashTimer = Sys.getTime();
@@ -1233,7 +1232,7 @@ public class View
 
 	private void startNewGame(String string) {
 		if (string == "Campaign"){
-			int[] k = new int[arvoBoksit.size()];
+			int[] k = new int[arvoBoksit.size()-1];	//neutral, own and each enemy's planets
 			for (int j = 0; j < arvoBoksit.size();j++){
 				if (j < 3){
 					k[j] = arvoBoksit.get(j).arvoAsNumber;
@@ -1530,9 +1529,7 @@ public class View
 			int fl = ysize/2;
 			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glColor3f(0.2f,0.2f,.2f);
-			GL11.glBegin(GL11.GL_TRIANGLES);
 			DrawingTools.drawRectangle(xsize/2 - 120, fl-5, xsize/2 + 120, fl + 5+world.infoText().size()*15);
-			GL11.glEnd();
 			GL11.glEnable(GL11.GL_BLEND);
 			for (int j = 0; j < world.infoText().size();j++){
 				drawJustifiedText(font2,fl+j*15,(String) world.infoText().get(j),Color.red);						

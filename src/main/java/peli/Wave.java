@@ -68,7 +68,7 @@ public class Wave {
 				int xpaikka = r.nextInt(xborder - 40) + 20;
 				int ypaikka = -250;
 				for (int f = 0; f < enemys.length; f++) {
-					if (world.isEnemyAvailable(f)) {
+					if (world.isEnemyAvailable(enemys[f])) {
 						// the first enemy of a set has no offset
 						palautus.add(world.getCopyOfEnemy(enemys[f], xpaikka + (f > 0 ? xDif[f - 1] : 0),
 								ypaikka + (f > 0 ? yDif[f - 1] : 0), palautus.size() * time * 50));
@@ -115,14 +115,14 @@ public class Wave {
 							temp = world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, timer);
 						}
 						enemies.add(temp);
-					}
+					} else enemies.add(null);	// keeps the places of the set for the parents below
 				}
 			} // enemies added
 			// set parent values
 			int j = 0;
 			int kierros = 0;
 			for (Enemy e : enemies) {
-				if (enemyParents[j] > 0) {
+				if (e != null && enemyParents[j] > 0 && enemies.get(enemyParents[j] + kierros * enemyParents.length - 1) != null) {
 					e.setParent(enemies.get(enemyParents[j] + kierros * enemyParents.length - 1));
 					if (e.timer == enemies.get(enemyParents[j] + kierros * enemyParents.length - 1).timer) {
 
@@ -134,6 +134,7 @@ public class Wave {
 					kierros++;
 				}
 			}
+			enemies.removeIf(e -> e == null);
 		}
 	}
 }

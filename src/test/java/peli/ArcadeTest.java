@@ -2,6 +2,8 @@ package peli;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,5 +131,75 @@ public class ArcadeTest
 		for (Atom a : e.getRep())
 			if (a.x_coord != 0 || a.y_coord != 0)		//the centre stays hot: Explode divides by its distance
 				assertTrue(a.getColor()[0] + a.getColor()[1] + a.getColor()[2] < 3);
+	}
+
+	@Test
+	public void aMissileWithNothingLeftToHitTurnsBackToItsOwnerOnce()
+	{
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		Enemy e = world.getEnemies().get(0);
+		Missile m = new Missile(p, e, world);
+		e.state = "Destroyed";
+		for (int j = 0; j < 5; j++)
+			m.Live();
+		assertSame(p, m.getTarget());
+		assertEquals(1, p.extraMissile);
+	}
+
+	@Test
+	public void aLockedEnemyIsLeftOutOfItsWavesAndItsChildrenGoWithoutAParent()
+	{
+		for (Enemy b : world.enemyBluePrints)
+			b.isLocked = b.getIntType() == 1;
+		try
+		{
+			Wave kuudes = world.waves.stream().filter(w -> w.type == 50).findFirst().get();		//enemies 4 1 1
+			for (Enemy e : kuudes.getEnemies(3, 1))
+				assertEquals(4, e.getIntType());
+
+			Wave emo = new Wave(new int[] {2, 1}, new int[] {10}, new int[] {0}, new int[] {2, 0}, 1, 0, 1, 0, 0, world, 7);
+			emo.populateEnemies(1, 0);
+			assertEquals(1, emo.enemies.size());
+			assertEquals(0, emo.enemies.get(0).xAddParent, 0);
+		}
+		finally
+		{
+			world.unLockEnemy(1);
+		}
+	}
+
+	@Test
+	public void anEnemyCopiesItsFramesAndWrapsAtomsAboveTheTopIntoTheField()
+	{
+		Enemy e = world.getCopyOfEnemy(1, 50, 0, 0);
+		assertArrayEquals(e.getRep(), e.copyRep()[0]);
+		e.updateAtoms();
+		for (Atom a : e.getRep())
+			assertTrue(e.yy + a.y_coord > 0);
+	}
+
+	@Test
+	public void explosionsMatchingASequenceAreTimedAfterItsFirstAndOthersAreLeftAlone()
+	{
+		new Music().checkSequences();
+		ArrayList<Explosion> posahdukset = new ArrayList<Explosion>();
+		for (int tyyppi : new int[] {2, 1, 2, 1, 1, 1, 1})
+		{
+			Explosion x = new Explosion();
+			x.type = tyyppi;
+			x.explosionTime = 1000;
+			posahdukset.add(x);
+		}
+		Sekvenssi s = new Sekvenssi();
+		s.setSamplet(new int[] {7, 8, 9, 10});
+		s.checkSequence(posahdukset);
+		assertFalse(posahdukset.get(2).partOfASequence);
+		assertEquals(1000, posahdukset.get(2).explosionTime);
+		assertEquals(7, posahdukset.get(3).sampleBufferPos);
+		assertEquals(0, posahdukset.get(0).sampleBufferPos);
+		assertTrue(posahdukset.get(6).partOfASequence);
+		assertEquals(1300, posahdukset.get(6).explosionTime);
+		assertEquals(10, posahdukset.get(6).sampleBufferPos);
 	}
 }

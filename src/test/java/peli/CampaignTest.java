@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import campaign.CampaignPlayer;
 import campaign.Fleet;
 import campaign.Order;
+import campaign.Planet;
 import campaign.StellarLocation;
 import campaign.Universe;
 
@@ -26,7 +27,7 @@ public class CampaignTest
 		new AssetsReader().readAssets(world, new Labels());
 		maailma = new Universe(world);
 		stat.setWorldAndMaailma(world, maailma);
-		maailma.createUniverse(new int[] {10, 1, 2, 2, 0});		//neutral, own, two enemies' planets
+		maailma.createUniverse(new int[] {10, 1, 2, 2});		//neutral, own, two enemies' planets, as View.startNewGame packs them
 		maailma.setScenario("Make your own!");
 		world.newGame("Campaign", 0);
 		world.setPlayer(1, world.createNewPlayer(1));
@@ -39,6 +40,22 @@ public class CampaignTest
 		for (int j = 0; j < 3000 && maailma.getMode() != mode; j++)
 			maailma.Live();
 		assertSame(mode, maailma.getMode());
+	}
+
+	@Test
+	public void eachEnemyGetsItsPlanetsAndAllPlanetsLieOnAMapLowerThanItIsWide()
+	{
+		assertEquals(4, maailma.getCampaignPlayers().size());		//none, the player and two enemies
+		assertEquals(2, maailma.getPlanets("Enemy1"));
+
+		Gamestate tila = new Gamestate("target/test-gamestate");
+		Model matala = new Model(800, 400, 2, tila);
+		tila.setWorldAndMaailma(matala, null);
+		new AssetsReader().readAssets(matala, new Labels());
+		Universe u = new Universe(matala);
+		u.createUniverse(new int[] {20, 1, 2, 2, 2});
+		for (Planet p : u.getPlanets())
+			assertTrue(p.getYy() < 400);
 	}
 
 	@Test
@@ -78,6 +95,11 @@ public class CampaignTest
 		assertEquals(vihollinen.strength, world.getEnemies().size());
 		maailma.afterMath(true, 2);
 		assertEquals(2, vihollinen.strength);
+
+		boolean viimeinenAalto = false;		//a battle draws its enemies from every wave, the last one too
+		for (int j = 0; j < 100 && !viimeinenAalto; j++)
+			viimeinenAalto = new Level(world.waves).getEnemiesAmount(1).get(0).getIntType() == 5;
+		assertTrue(viimeinenAalto);
 
 		while (oma.strength > 0 && vihollinen.strength > 0)
 			maailma.battleItOut(oma, vihollinen, "test");

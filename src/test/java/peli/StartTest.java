@@ -21,12 +21,16 @@ public class StartTest
 	private final File taulukko = new File("hiscoretable");
 	private final File tallessa = new File("target/hiscoretable.saved");
 	private final String tila = "target/test-gamestate";
+	private final File tilanne = new File("gamestate");
+	private final File tilanneTallessa = new File("target/gamestate.saved");
 
 	@Before
 	public void putTheUsersTableAside()
 	{
 		tallessa.delete();
 		taulukko.renameTo(tallessa);
+		tilanneTallessa.delete();
+		tilanne.renameTo(tilanneTallessa);
 		new File(tila).delete();
 	}
 
@@ -35,6 +39,8 @@ public class StartTest
 	{
 		taulukko.delete();
 		tallessa.renameTo(taulukko);
+		tilanne.delete();
+		tilanneTallessa.renameTo(tilanne);
 	}
 
 	@Test
@@ -93,5 +99,13 @@ public class StartTest
 		luettu.setAchievements((ArrayList<Achievement>) in.readObject());
 		in.close();
 		assertTrue(luettu.checkAchievement("Boot up!"));
+	}
+
+	@Test
+	public void aGamestateMadeForAWorldSavesItsAchievementsToTheGamestateFile()
+	{
+		Gamestate stat = new Gamestate(new Model(800, 800, 3, new Gamestate(tila)), null);
+		assertEquals("[Boot up!]", stat.checkForAchievements().toString());
+		assertTrue(tilanne.exists());
 	}
 }

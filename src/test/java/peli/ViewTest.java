@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,7 +19,7 @@ import org.lwjgl.opengl.DisplayMode;
 
 import GUI.Boksi;
 
-//Jobs 4, 5, 8 and 9: the screens of the start menu and game over, drawn by View's own private methods
+//Jobs 2 (the quick-change key), 4, 5, 8 and 9: the screens of the start menu and game over, drawn by View's own private methods
 public class ViewTest
 {
 	private static View v;
@@ -64,6 +65,19 @@ public class ViewTest
 		m.invoke(v);
 	}
 
+	//a one-player game on the shipped assets, started by View's own startNewGame
+	private static void aloitaPeli() throws Exception
+	{
+		Gamestate stat = new Gamestate("target/test-gamestate");
+		Model world = new Model(800, 800, 3, stat);
+		new AssetsReader().readAssets(world, new Labels());
+		stat.setWorldAndMaailma(world, null);
+		aseta("world", world);
+		Method uusi = View.class.getDeclaredMethod("startNewGame", String.class);
+		uusi.setAccessible(true);
+		uusi.invoke(v, "Game");
+	}
+
 	@Test
 	public void everyOptionTakesItsNewKeyWhichTheGameAndHelpUse() throws Exception
 	{
@@ -97,10 +111,32 @@ public class ViewTest
 	{
 		v.views = "Hiscoretable";
 		nayta("viewHighscoretable");
-		boolean loytyi = false;
+		nayta("viewHighscoretable");
+		int ninjat = 0;
 		for (Boksi b : (ArrayList<Boksi>) kentta("boksit"))
-			loytyi |= b.viewOrigin == "Start" && b.viewDestination == "ninjaMode";
-		assertTrue(loytyi);
+			if (b.viewOrigin == "Start" && b.viewDestination == "ninjaMode")
+				ninjat++;
+		assertEquals(1, ninjat);
+	}
+
+	@Test
+	public void shiftWithAnArrowChangesTheRatesWithoutTurningTheShip() throws Exception
+	{
+		aloitaPeli();
+		v.views = "Game";
+		Field f = Keyboard.class.getDeclaredField("keyDownBuffer");
+		f.setAccessible(true);
+		ByteBuffer painetut = (ByteBuffer) f.get(null);
+		painetut.put(Keyboard.KEY_LSHIFT, (byte) 1).put(Keyboard.KEY_LEFT, (byte) 1);
+		try
+		{
+			v.processKeyboard();
+		}
+		finally
+		{
+			painetut.put(Keyboard.KEY_LSHIFT, (byte) 0).put(Keyboard.KEY_LEFT, (byte) 0);
+		}
+		assertEquals(0, ((Player) kentta("pl1")).xVector, 0);
 	}
 
 	@Test
@@ -111,15 +147,7 @@ public class ViewTest
 		taulukko.renameTo(tallessa);
 		try
 		{
-			Gamestate stat = new Gamestate("target/test-gamestate");
-			Model world = new Model(800, 800, 3, stat);
-			new AssetsReader().readAssets(world, new Labels());
-			stat.setWorldAndMaailma(world, null);
-			aseta("world", world);
-			Method uusi = View.class.getDeclaredMethod("startNewGame", String.class);
-			uusi.setAccessible(true);
-			uusi.invoke(v, "Game");
-
+			aloitaPeli();
 			v.views = "Game Over";		//as View.start's loop hands over at game over
 			aseta("pl1hiscore", true);
 			aseta("nimi", "pilotti");
