@@ -122,9 +122,10 @@ public class Wave {
 			int j = 0;
 			int kierros = 0;
 			for (Enemy e : enemies) {
-				if (e != null && enemyParents[j] > 0 && enemies.get(enemyParents[j] + kierros * enemyParents.length - 1) != null) {
-					e.setParent(enemies.get(enemyParents[j] + kierros * enemyParents.length - 1));
-					if (e.timer == enemies.get(enemyParents[j] + kierros * enemyParents.length - 1).timer) {
+				Enemy emo = enemyParents[j] > 0 ? enemies.get(enemyParents[j] + kierros * enemyParents.length - 1) : null;
+				if (e != null && emo != null) {
+					e.setParent(emo);
+					if (e.timer == emo.timer) {
 
 					}
 				}
