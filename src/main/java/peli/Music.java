@@ -32,15 +32,15 @@ public class Music {
 	IntBuffer source = BufferUtils.createIntBuffer(fileet.length);
 	FloatBuffer sourcePos = BufferUtils.createFloatBuffer(3 * fileet.length);
 	FloatBuffer sourceVel = BufferUtils.createFloatBuffer(3 * fileet.length);
-	FloatBuffer listenerPos = (FloatBuffer) BufferUtils.createFloatBuffer(3)
+	FloatBuffer listenerPos = BufferUtils.createFloatBuffer(3)
 			.put(new float[] { 0.0F, 0.0F, 0.0F }).flip();
-	FloatBuffer listenerVel = (FloatBuffer) BufferUtils.createFloatBuffer(3)
+	FloatBuffer listenerVel = BufferUtils.createFloatBuffer(3)
 			.put(new float[] { 0.0F, 0.0F, 0.0F }).flip();
-	FloatBuffer listenerOri = (FloatBuffer) BufferUtils.createFloatBuffer(6)
+	FloatBuffer listenerOri = BufferUtils.createFloatBuffer(6)
 			.put(new float[] { 0.0F, 0.0F, -1.0F, 0.0F, 1.0F, 0.0F }).flip();
 
 	Music() {
-		this.sekvenssit = new ArrayList();
+		this.sekvenssit = new ArrayList<Sekvenssi>();
 		this.sekvenssit.add(new Sekvenssi());
 		Sekvenssi toinen = new Sekvenssi();
 		toinen.setFrekvenssit(new int[] { 100, 100 });
@@ -56,15 +56,12 @@ public class Music {
 
 	int loadALData() {
 		AL10.alGenBuffers(this.buffer);
-		if (AL10.alGetError() != 0) {
+		if (AL10.alGetError() != AL10.AL_NO_ERROR) {
 			return 0;
 		}
 		FileInputStream fin = null;
 		int bufferPos = 0;
-		String[] files;
-		int fileCount = (files = this.fileet).length;
-		for (int j = 0; j < fileCount; j++) {
-			String s = files[j];
+		for (String s : this.fileet) {
 			try {
 				fin = new FileInputStream(s);
 			} catch (FileNotFoundException ex) {
@@ -84,29 +81,26 @@ public class Music {
 		}
 		AL10.alGenSources(this.source);
 		bufferPos = 0;
-		String[] sourceFiles;
-		int sourceCount = (sourceFiles = this.fileet).length;
-		for (int i = 0; i < sourceCount; i++) {
-			String s = sourceFiles[i];
-			AL10.alSourcei(this.source.get(bufferPos), 4105,
+		for (String s : this.fileet) {
+			AL10.alSourcei(this.source.get(bufferPos), AL10.AL_BUFFER,
 					this.buffer.get(bufferPos));
-			AL10.alSourcef(this.source.get(bufferPos), 4099, 1.0F);
-			AL10.alSourcef(this.source.get(bufferPos), 4106, 1.0F);
-			AL10.alSource(this.source.get(bufferPos), 4100, this.sourcePos);
-			AL10.alSource(this.source.get(bufferPos), 4102, this.sourceVel);
-			AL10.alSourcei(this.source.get(bufferPos), 4103, 0);
+			AL10.alSourcef(this.source.get(bufferPos), AL10.AL_PITCH, 1.0F);
+			AL10.alSourcef(this.source.get(bufferPos), AL10.AL_GAIN, 1.0F);
+			AL10.alSource(this.source.get(bufferPos), AL10.AL_POSITION, this.sourcePos);
+			AL10.alSource(this.source.get(bufferPos), AL10.AL_VELOCITY, this.sourceVel);
+			AL10.alSourcei(this.source.get(bufferPos), AL10.AL_LOOPING, AL10.AL_FALSE);
 			bufferPos++;
 		}
-		if (AL10.alGetError() == 0) {
+		if (AL10.alGetError() == AL10.AL_NO_ERROR) {
 			return 1;
 		}
 		return 0;
 	}
 
 	void setListenerValues() {
-		AL10.alListener(4100, this.listenerPos);
-		AL10.alListener(4102, this.listenerVel);
-		AL10.alListener(4111, this.listenerOri);
+		AL10.alListener(AL10.AL_POSITION, this.listenerPos);
+		AL10.alListener(AL10.AL_VELOCITY, this.listenerVel);
+		AL10.alListener(AL10.AL_ORIENTATION, this.listenerOri);
 	}
 
 	void killALData() {
@@ -124,9 +118,9 @@ public class Music {
 	}
 
 	public void checkSequences() {
-		Iterator iterator = this.sekvenssit.iterator();
+		Iterator<Sekvenssi> iterator = this.sekvenssit.iterator();
 		while (iterator.hasNext()) {
-			Sekvenssi sequence = (Sekvenssi) iterator.next();
+			Sekvenssi sequence = iterator.next();
 			sequence.checkSequence(this.posahdukset);
 		}
 	}
