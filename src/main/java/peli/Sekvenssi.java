@@ -11,9 +11,8 @@ public class Sekvenssi {
 		this.posahdukset[1] = 1;
 		this.posahdukset[2] = 1;
 		this.posahdukset[3] = 1;
-		int[] initialSamples = new int[4];
-		initialSamples[3] = 5;
-		this.samplet = initialSamples;
+		this.samplet = new int[4];
+		this.samplet[3] = 5;
 		this.frekvenssit = new int[] { 100, 100, 100, 100 };
 	}
 
@@ -24,8 +23,8 @@ public class Sekvenssi {
 		this.samplet = samples;
 	}
 
-	public void setPosahdukset(int[] positions) {
-		this.posahdukset = positions;
+	public void setPosahdukset(int[] explosionTypes) {
+		this.posahdukset = explosionTypes;
 	}
 
 	public void setFrekvenssit(int[] frequencies) {
@@ -41,17 +40,16 @@ public class Sekvenssi {
 			}
 
 			for (laskuri = 0; (laskuri < this.posahdukset.length)
-					&& (((Explosion) explosions.get(t + laskuri)).type == this.posahdukset[laskuri])
-					&& (!((Explosion) explosions.get(t + laskuri)).partOfASequence); laskuri++) {
+					&& (explosions.get(t + laskuri).type == this.posahdukset[laskuri])
+					&& (!explosions.get(t + laskuri).partOfASequence); laskuri++) {
 			}
 			if (laskuri == this.posahdukset.length) {
 				sekvenssit++;
-				((Explosion) explosions.get(t)).sampleBufferPos = this.samplet[0];
+				explosions.get(t).sampleBufferPos = this.samplet[0];
 				for (int j = 1; j < this.frekvenssit.length; j++) {
-					((Explosion) explosions.get(t + j)).explosionTime = (this.frekvenssit[j] + ((Explosion) explosions
-							.get(t + j - 1)).explosionTime);
-					((Explosion) explosions.get(t + j)).partOfASequence = true;
-					((Explosion) explosions.get(t + j)).sampleBufferPos = this.samplet[j];
+					explosions.get(t + j).explosionTime = (this.frekvenssit[j] + explosions.get(t + j - 1).explosionTime);
+					explosions.get(t + j).partOfASequence = true;
+					explosions.get(t + j).sampleBufferPos = this.samplet[j];
 				}
 			}
 		}
