@@ -70,10 +70,7 @@ public class Player extends GameEntity {
 	private void disperseAtoms() {
 		if (delta < 5000) {
 			Random r = new Random();
-			Atom[] atoms;
-			int length = (atoms = this.rep[this.current]).length;
-			for (int i = 0; i < length; i++) {
-				Atom a = atoms[i];
+			for (Atom a : this.rep[this.current]) {
 				if (r.nextBoolean()) {
 					a.setX(a.getX() + r.nextInt(2));
 				} else {
@@ -176,22 +173,17 @@ public class Player extends GameEntity {
 	}
 
 	public void updateAtoms() {
-		Atom[] atoms;
-		int length = (atoms = this.rep[this.current]).length;
-		for (int i = 0; i < length; i++) {
-			Atom a = atoms[i];
+		for (Atom a : this.rep[this.current]) {
 			if (this.xx + a.x_coord + this.xPlus > this.xborder) {
 				a.x_coord -= this.xborder;
 			}
-			if (this.xx + a.x_coord - this.xPlus < 0
-					+ 0.0F) {
+			if (this.xx + a.x_coord - this.xPlus < 0) {
 				a.x_coord += this.xborder;
 			}
 			if (this.yy + a.y_coord + this.yPlus > this.yborder) {
 				a.y_coord -= this.yborder;
 			}
-			if (this.yy + a.y_coord - this.yPlus < 0
-					+ 0.0F) {
+			if (this.yy + a.y_coord - this.yPlus < 0) {
 				a.y_coord += this.yborder;
 			}
 		}
@@ -200,7 +192,7 @@ public class Player extends GameEntity {
 	public Player(int x, int y, Model model, ArrayList<ArrayList<Atom>> atoms,
 			boolean twoPlayer) {
 		super(atoms);
-		components = new ArrayList();
+		components = new ArrayList<Component>();
 		componentConditions=new ArrayList<String>();
 		incidentTimer = 128;
 		this.hasMissiles=false;
@@ -223,9 +215,9 @@ public class Player extends GameEntity {
 		this.howManyFired = 0;
 		this.shot1type = 2;
 		this.shot2type = 3;
-		this.medals = new ArrayList();
-		this.newMedals = new ArrayList();
-		this.shots = new ArrayList();
+		this.medals = new ArrayList<String>();
+		this.newMedals = new ArrayList<String>();
+		this.shots = new ArrayList<Integer>();
 		this.shots.add(shot1type);
 		rand = new Random();
 		this.medalString = new String();
