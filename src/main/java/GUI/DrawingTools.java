@@ -67,7 +67,7 @@ public class DrawingTools
      * Draws the string horizontally centered in the drawing window.
      */
     public void drawJustifiedText(TrueTypeFont f, int y, String s, Color c) {
-    	f.drawString((int)((xsize -f.getWidth(s))/2),y, s,c);
+    	f.drawString((xsize -f.getWidth(s))/2,y, s,c);
     }
     public static void drawText(TrueTypeFont f, float x, float y, String s, Color c) {
     	f.drawString(x, y, s, c);

@@ -172,7 +172,7 @@ public class Planet {
     		return;
     	ticks++;
     	if (ticks>50) {
-    	this.preferredNumberOfFleets=(double)this.preferredFleetFactorial*(double)this.maailma.getStrengthForAllFleets(this.owner);
+    	this.preferredNumberOfFleets=this.preferredFleetFactorial*this.maailma.getStrengthForAllFleets(this.owner);
     	ticks=0;
     	}
     	if(fleetInOrbit != null&&fleetInOrbit.strength==0)

@@ -290,7 +290,7 @@ public class Universe {
       }
 
       preferredNumberOfFleets = (apu2 - 1) * apu * 10 + 10;
-      values.add(new Double(preferredNumberOfFleets));
+      values.add(preferredNumberOfFleets);
       p.setPreferredNumberOfFleets(preferredNumberOfFleets);
     }
 

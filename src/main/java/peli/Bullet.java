@@ -67,7 +67,7 @@ public class Bullet extends GameEntity
    int yPituus = yborder - (int) yy;
    if(yPituus % 2 != 0)
     yPituus++;
-   yy += (float) (yPituus/2);
+   yy += yPituus/2;
    rep = new Atom[1][yPituus];
 
    byte b[] = new byte[3];

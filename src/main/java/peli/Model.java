@@ -161,7 +161,7 @@ public class Model {
 
 		float speed = rand.nextFloat();
 		Atom a = new Atom(rand.nextInt(xsize), 0, 99, 0, speed / 2, -1);
-		byte c = (byte) (int) (speed * 127);
+		byte c = (byte) (speed * 127);
 		a.color = new byte[] { c, c, c };
 		residue.add(a);
 

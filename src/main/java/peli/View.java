@@ -607,7 +607,7 @@ public class View
 			} else DrawingTools.drawCircle(x1,y1,10);
 			GL11.glEnable(GL11.GL_BLEND);
 			
-			if (((CampaignPlayer)maailma.getCampaignPlayers().get(1)).getTargets().contains(p)){
+			if (maailma.getCampaignPlayers().get(1).getTargets().contains(p)){
 				drawCenterText(font5,x1,y1,"[   ]", Color.white);
 			}
 			
@@ -1064,7 +1064,7 @@ public class View
 						if (currentPlanet == maailma.getPlanets().size()-1){
 							currentPlanet = 0;
 						} else currentPlanet++;						
-						current = (Planet) maailma.getPlanets().get(currentPlanet);
+						current = maailma.getPlanets().get(currentPlanet);
 					}
 					if (Keyboard.getEventKey() == valinnat.TOGGLEPAUSE){
 						maailma.togglePause();
@@ -1241,7 +1241,7 @@ public class View
 			
 			maailma.createUniverse(k);
 			
-			current = (Planet) maailma.getPlanets().get(0);
+			current = maailma.getPlanets().get(0);
 			maailma.setScenario(scenarios.getChosenOne());
 			
 			currentPlanet = 0;
@@ -1532,7 +1532,7 @@ public class View
 			DrawingTools.drawRectangle(xsize/2 - 120, fl-5, xsize/2 + 120, fl + 5+world.infoText().size()*15);
 			GL11.glEnable(GL11.GL_BLEND);
 			for (int j = 0; j < world.infoText().size();j++){
-				drawJustifiedText(font2,fl+j*15,(String) world.infoText().get(j),Color.red);						
+				drawJustifiedText(font2,fl+j*15,world.infoText().get(j),Color.red);						
 			}
 		}
 		GL11.glDisable(GL11.GL_BLEND);

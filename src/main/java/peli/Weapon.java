@@ -64,7 +64,7 @@ public class Weapon extends Component {
 
 		if (quality.equals("Speed")) {
 			for (Bullet b : shots) { //upgrades every bullet
-				b.speed += (float) (value / 1000);
+				b.speed += value / 1000;
 			}
 		}
 		if (quality.equals("Power")) {
@@ -93,7 +93,7 @@ public class Weapon extends Component {
 			}
 		}
 		if (quality.equals("Frequency")) {
-			chargeCapFactorial *= (float) (value / 1000);
+			chargeCapFactorial *= value / 1000;
 		}
 		updateDescriptionFragments();
 	}
