@@ -76,7 +76,6 @@ public class CampaignPlayer {
         this.fleetSpeed = fleetSpeed;
         this.minFleetStrength = minFleetStrength;
         this.productionEfficency = productionEfficency;
-        Random r = new Random(); 
         a = (r.nextInt(50)+50) / 100.0f;
         b = (r.nextInt(50)+50) / 100.0f;
         c = (r.nextInt(50)+50) / 100.0f;

@@ -80,8 +80,7 @@ public class Planet {
         this.r = new Random();
         this.productionPotential = 100f;
         int painotus = r.nextInt(3);
-        boolean boo = r.nextBoolean();
-        if(boo) {
+        if(r.nextBoolean()) {
         	this.setFuelAmount(painotus*10+r.nextInt(10));
         	this.setResources((3-painotus)*10+r.nextInt(10));
         }

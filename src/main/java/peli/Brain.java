@@ -50,9 +50,9 @@ public class Brain
    return null;	//can be null when enemy doesn't have a parent or the parent simply doesn't have a matching order.
   for(Idea i : orders)
   {
-   if(i.type.startsWith(new String("Parental order: " + parentalorder.type)))
+   if(i.type.startsWith("Parental order: " + parentalorder.type))
    {
-    if(i.type.matches(new String("Parental order: " + parentalorder.toString())))
+    if(i.type.matches("Parental order: " + parentalorder.toString()))
     {
      return (Idea) i.value;
     }

@@ -71,9 +71,7 @@ public class Controller
   {
    f_in = new FileInputStream(gamestateFile);
    ObjectInputStream obj_in = new ObjectInputStream (f_in);
-   Object obj = null;
-
-   obj = obj_in.readObject();
+   Object obj = obj_in.readObject();
    obj_in.close();
 
    if(obj instanceof ArrayList)
@@ -142,9 +140,7 @@ public class Controller
    f_in = new FileInputStream("hiscoretable");
    ObjectInputStream obj_in =
    new ObjectInputStream (f_in);
-   Object obj = null;
-
-   obj = obj_in.readObject();
+   Object obj = obj_in.readObject();
    obj_in.close();
 
    if(obj instanceof Hiscoretable)

@@ -115,7 +115,7 @@ public class Label extends Entity{
 		}
 	}
 
-	public void setText(String t) { this.text = new String(t); }
+	public void setText(String t) { this.text = t; }
 
 	public void setRemoveMe() { this.removeMe = true;	}
 

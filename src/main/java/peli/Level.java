@@ -79,9 +79,7 @@ public class Level {
 
 	public ArrayList<Enemy> getSpecial(int i) 
 	{
-		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
-		palautus = getEnemiesAmount(10);
-		return palautus;
+		return getEnemiesAmount(10);
 	}
 	
 	public ArrayList<Enemy> getEnemiesAmount(int totalAmountOfEnemies)

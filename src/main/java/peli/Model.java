@@ -568,8 +568,7 @@ public class Model {
 			return;
 		}
 
-		Bullet eb = null;
-		eb = getCopyOfBullet(1, orig);
+		Bullet eb = getCopyOfBullet(1, orig);
 		if (eb != null && t == 1) {
 			Player p = choosePlayer();
 
