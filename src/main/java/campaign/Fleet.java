@@ -262,9 +262,9 @@ public class Fleet {
     			break;}
     		case 4:{
     			//Colonize
-    			Planet π = getClosestPlanet(maailma.getPlanetsByOwner("None"));
-    		      if (π!=null) {palautus.setOrder("Colonize",π);}
-				if(π==null) {
+    			Planet closestNeutral = getClosestPlanet(maailma.getPlanetsByOwner("None"));
+    		      if (closestNeutral!=null) {palautus.setOrder("Colonize",closestNeutral);}
+				if(closestNeutral==null) {
 					apu.clear();
 					for(Planet p:maailma.getPlanets()) { //if can't find uncolonized planet, go weaken enemies
     			        if((p.getFleetInOrbit() == null&&p.owner != owner||p.getFleetInOrbit()==this&&p.owner != owner)) apu.add(p);

@@ -604,7 +604,7 @@ public class Universe {
     }
   }
 
-  public void battleItOut(Fleet eka, Fleet toka, String souce) {
+  public void battleItOut(Fleet eka, Fleet toka, String source) {
     int es = eka.getStrength();
     int ts = toka.getStrength();
 

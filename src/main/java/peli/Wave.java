@@ -15,7 +15,7 @@ public class Wave {
 	int yborder;
 	protected Random r;
 	protected int timeBetween;
-	protected int[] enemys; // enemies in this wave
+	protected int[] enemyTypes; // types of the enemies in this wave
 	protected int[] xDif; //the spaces between every enemy
 	protected int[] yDif; //the spaces between every enemy
 	protected int[] enemyParents; //the parent enemy of the enemy at this position
@@ -36,10 +36,10 @@ public class Wave {
 		level = 1;
 	}
 
-	Wave(int[] enemys, int[] xDifferences, int[] yDifferences, int[] parents, int minLevel, int maxLevel,
+	Wave(int[] enemyTypes, int[] xDifferences, int[] yDifferences, int[] parents, int minLevel, int maxLevel,
 			int initialAmount, float increaseAmount, int skipLevelsDivisable, Model w, int type) {
 		enemies = new ArrayList<Enemy>();
-		this.enemys = enemys;
+		this.enemyTypes = enemyTypes;
 		this.type = type;
 		xDif = xDifferences;
 		yDif = yDifferences;
@@ -67,10 +67,10 @@ public class Wave {
 			while (palautus.size() < t) {
 				int xpaikka = r.nextInt(xborder - 40) + 20;
 				int ypaikka = -250;
-				for (int f = 0; f < enemys.length; f++) {
-					if (world.isEnemyAvailable(enemys[f])) {
+				for (int f = 0; f < enemyTypes.length; f++) {
+					if (world.isEnemyAvailable(enemyTypes[f])) {
 						// the first enemy of a set has no offset
-						palautus.add(world.getCopyOfEnemy(enemys[f], xpaikka + (f > 0 ? xDif[f - 1] : 0),
+						palautus.add(world.getCopyOfEnemy(enemyTypes[f], xpaikka + (f > 0 ? xDif[f - 1] : 0),
 								ypaikka + (f > 0 ? yDif[f - 1] : 0), palautus.size() * time * 50));
 						if (palautus.size() == t) {
 						    break;
@@ -99,9 +99,9 @@ public class Wave {
 			for (int j = 0; j < enemyAmount; j++) { // amount of enemy sets
 				int xpaikka = r.nextInt(xborder / 10) * 9 + 10;
 				int ypaikka = -250;
-				for (int f = 0; f < enemys.length; f++) {
+				for (int f = 0; f < enemyTypes.length; f++) {
 					// if enemy exists in the world
-					if (world.isEnemyAvailable(enemys[f])) {
+					if (world.isEnemyAvailable(enemyTypes[f])) {
 						Enemy temp;
 						if (f > 0) {
 							if (xDif[f - 1] == 0 && yDif[f - 1] == 0) {
@@ -109,10 +109,10 @@ public class Wave {
 							}
 							timer = 250 * j + timeDifference + timerAdd;
 							temp = world
-									.getCopyOfEnemy(enemys[f], xpaikka + xDif[f - 1], ypaikka + yDif[f - 1], timer);
+									.getCopyOfEnemy(enemyTypes[f], xpaikka + xDif[f - 1], ypaikka + yDif[f - 1], timer);
 						} else {
 							timer = 250 * j + timeDifference + timerAdd;
-							temp = world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, timer);
+							temp = world.getCopyOfEnemy(enemyTypes[f], xpaikka, ypaikka, timer);
 						}
 						enemies.add(temp);
 					} else enemies.add(null);	// keeps the places of the set for the parents below
