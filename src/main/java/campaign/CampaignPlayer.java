@@ -5,10 +5,10 @@ import java.util.Random;
 
 public class CampaignPlayer {
     // These are modes of AI Controller
-    public static int ATTACK = 1;
-    public static int BUILDFLEETS = 2;
-    public static int IMPROVE = 3;
-    public static int COLONIZE = 4;
+    public static final int ATTACK = 1;
+    public static final int BUILDFLEETS = 2;
+    public static final int IMPROVE = 3;
+    public static final int COLONIZE = 4;
     
     // Thresholds
     public int neededResourcesForShipYard = 1000000;
@@ -201,9 +201,9 @@ public class CampaignPlayer {
     }
     
     public String getModeInText() {
-        if (Mode == 1) return "Attack"; 
-        else if (Mode == 2) return "Build Fleets";
-        else if (Mode == 3) return "Improve";
+        if (Mode == ATTACK) return "Attack"; 
+        else if (Mode == BUILDFLEETS) return "Build Fleets";
+        else if (Mode == IMPROVE) return "Improve";
         else return "Colonize";
     }
     

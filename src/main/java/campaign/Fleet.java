@@ -224,7 +224,7 @@ public class Fleet {
     				||this.strength<this.owner.getMaxNumberOfFleets()/maailma.getPlanets(owner.nimi)) return palautus;
     		switch (this.owner.getMode())
     		{
-    		case 1:{
+    		case CampaignPlayer.ATTACK:{
     			//Attack mode: go for planets whose defending fleet is clearly weaker.
     			for(Planet p:owner.getTargets())
     			{
@@ -246,10 +246,10 @@ public class Fleet {
     				if (apu.size()>0) palautus.setOrder("Go to planet",getClosestPlanet(apu));
     			}
     			break;}
-    		case 2:{
+    		case CampaignPlayer.BUILDFLEETS:{
     			//Shipyard
     			break;}
-    		case 3:{
+    		case CampaignPlayer.IMPROVE:{
     			//Defend mode: move to own planets needing fleets.
     			if (current!=null) {
     				 for(Planet p: maailma.getPlanetsByOwner(owner.nimi)) {
@@ -260,7 +260,7 @@ public class Fleet {
     				 if(apu.size()>0&&(r.nextBoolean()||r.nextBoolean())) palautus.setOrder("Go to planet",getClosestPlanet(apu));
     			}
     			break;}
-    		case 4:{
+    		case CampaignPlayer.COLONIZE:{
     			//Colonize
     			Planet closestNeutral = getClosestPlanet(maailma.getPlanetsByOwner("None"));
     		      if (closestNeutral!=null) {palautus.setOrder("Colonize",closestNeutral);}

@@ -188,16 +188,16 @@ public class Planet {
     			else this.currentProduction="Planetary defences";
     		}
     		else {//Now let's see what we want to produce in peaceful conditions.
-    			if (owner.getMode()==1) {//Attacker: wants to get fleets constantly for targets.
+    			if (owner.getMode()==CampaignPlayer.ATTACK) {//Attacker: wants to get fleets constantly for targets.
     				if (this.actualProduction>100&&!hasShipYard) this.currentProduction="Shipyard";
     				if (hasShipYard) this.currentProduction="Fleets";}
-    			if (owner.getMode()==2) { //Shipyard build.
+    			if (owner.getMode()==CampaignPlayer.BUILDFLEETS) { //Shipyard build.
     			if (hasShipYard) this.currentProduction="Fleets";
     			else this.currentProduction="Shipyard";}
-    			if (owner.getMode()==3) {
+    			if (owner.getMode()==CampaignPlayer.IMPROVE) {
     				if(actualProduction<100) this.currentProduction="Factories";
     				else if (this.productionPotential<200) this.currentProduction="Terraforming";}
-    			if (owner.getMode()==4) {
+    			if (owner.getMode()==CampaignPlayer.COLONIZE) {
     				if(hasShipYard&&actualProduction>100) this.currentProduction="Fleets";
     				else if (!hasShipYard&&actualProduction>100) this.currentProduction="Shipyard";
     				else this.currentProduction="Factories";
