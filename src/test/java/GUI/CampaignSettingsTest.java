@@ -10,7 +10,7 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.newdawn.slick.TrueTypeFont;
 
-//Job 10: the scenario menu and the value rows of the Campaign settings screen, placed as View places them
+//The scenario menu and the value rows of the Campaign settings screen, placed as View places them
 public class CampaignSettingsTest
 {
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
-//Jobs 2, 3, 4 and 6: the arcade games on the shipped assets, as View.start loads them
+//The arcade games on the shipped assets, as View.start loads them
 public class ArcadeTest
 {
 	private static Model world;

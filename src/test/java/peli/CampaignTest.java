@@ -12,7 +12,7 @@ import campaign.Universe;
 import org.junit.Before;
 import org.junit.Test;
 
-//Job 11: the campaign map, as View.startNewGame makes it, with its locations, fleets and battles
+//The campaign map, as View.startNewGame makes it, with its locations, fleets and battles
 public class CampaignTest
 {
 	private Model world;

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-//Job 1 (start: settings, hiscoretable and gamestate), job 4/5 (the hiscore table) and job 7 (achievements kept)
+//The start (settings, hiscoretable and gamestate), the hiscore table and the achievements kept
 public class StartTest
 {
 	private final File taulukko = new File("hiscoretable");

@@ -19,7 +19,7 @@ import org.lwjgl.opengl.DisplayMode;
 
 import GUI.Boksi;
 
-//Jobs 2 (the quick-change key), 4, 5, 8 and 9: the screens of the start menu and game over, drawn by View's own private methods
+//The screens of the start menu, the game's quick-change key and game over, drawn by View's own private methods
 public class ViewTest
 {
 	private static View v;
