@@ -27,7 +27,6 @@ public class Player extends GameEntity {
 	private Weapon firstWeapon;
 	private Weapon secondWeapon;
 	int howManyFired, howManyHits;
-	private int shot2amount;
 	private int thrusterRecharge;
 	private int weaponRecharge;
 	private boolean weaponCharge;
@@ -210,7 +209,6 @@ public class Player extends GameEntity {
 		this.zoomlevel = this.world.getZoomLevel();
 		this.xborder = this.xsize;
 		this.yborder = this.ysize;
-		shot2amount = 50;
 		this.howManyHits = 0;
 		this.howManyFired = 0;
 		this.shot1type = 2;
