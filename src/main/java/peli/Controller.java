@@ -62,7 +62,7 @@ public class Controller
  //create a new gamestate if file doesn't already exist
  private static void readGamestate()
  {
-  String gamestateFile = "gamestate"; //to be put in just one place for convenience
+  String gamestateFile = Gamestate.TIEDOSTO;
   stat = new Gamestate(gamestateFile);
   FileInputStream f_in;
 

@@ -13,6 +13,7 @@ import java.util.Iterator;
 
 public class Gamestate implements Serializable{
 	private static final long serialVersionUID = 2283288071025319715L;
+	static final String TIEDOSTO = "gamestate";
 
 	private ArrayList<Achievement> achievements;
 	private HashMap<String, Float> globalStatistics, globalThresholds, conditions;
@@ -45,7 +46,7 @@ public class Gamestate implements Serializable{
 	{
 		w = world;
 		m = maailma;
-		nimi = "gamestate";
+		nimi = TIEDOSTO;
 		achievements = new ArrayList<Achievement>();
 		prepareConditions();
 		prepareAchievements();
